@@ -46,9 +46,10 @@ public class JsonTag extends TagSupport {
 
 	/**
 	 * Escapes quotes so the output can sit inside a quoted script string, e.g. {"a":1} becomes
-	 * {\"a\":1}.
+	 * {\"a\":1}. Backslashes are doubled first, so the JSON escapes survive the script string.
 	 */
 	private String convert(String json) {
+		json = json.replace("\\", "\\\\");
 		json = json.replace("'", "\\'");
 		json = json.replace("\"", "\\\"");
 		json = json.replace("\r", "\\\\r");
