@@ -9,6 +9,7 @@ import com.telmelia.mvc.module.util.MethodBean;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.util.Enumeration;
 import java.util.Map;
@@ -253,7 +254,9 @@ public class RequestParser {
 			Enumeration<?> enu = request.getParameterNames();
 			while (enu.hasMoreElements()) {
 				String name = (String) enu.nextElement();
-				setValue(clazz, instance, name, convertEncoding(request.getParameter(name)));
+				for (String value : request.getParameterValues(name)) {
+					setValue(clazz, instance, name, convertEncoding(value));
+				}
 			}
 
 		} else if (contentType.indexOf("multipart/form-data; boundary") == 0) {
@@ -267,20 +270,86 @@ public class RequestParser {
 
 		byte[] tmpByte = new byte[2024];
 		int len = 0;
+		// The first line is the boundary.
 		String s = null;
 
-		Object obj = null;
-		Object file = null;
-		int count = 0;
-		Object bytes = null;
+		// The current part: its field name, its file name (null for a text field), whether its
+		// headers are still being read, and its body so far.
+		String name = null;
+		String fileName = null;
+		boolean head = false;
+		// A read shorter than a whole line leaves the next read inside that line.
+		boolean lineStart = true;
 		ByteArrayOutputStream bytesOut = new ByteArrayOutputStream();
 		while ((len = stream.readLine(tmpByte, 0, tmpByte.length)) > 0) {
+			boolean atStart = lineStart;
+			lineStart = tmpByte[len - 1] == '\n';
+			String line = new String(tmpByte, 0, len, "ISO-8859-1");
 
 			if (s == null) {
-				s = new String(tmpByte, 0, len);
+				s = line.trim();
+				head = true;
+			} else if (atStart && line.startsWith(s)) {
+				// A boundary ends the part before it.
+				savePart(clazz, instance, tmp, name, fileName, bytesOut.toByteArray());
+				name = null;
+				fileName = null;
+				head = true;
+				bytesOut.reset();
+			} else if (head) {
+				line = new String(tmpByte, 0, len, encoding).trim();
+				if (line.length() == 0) {
+					head = false;
+				} else if (line.toLowerCase().startsWith("content-disposition:")) {
+					name = headerValue(line, "name");
+					fileName = headerValue(line, "filename");
+				}
+			} else {
+				bytesOut.write(tmpByte, 0, len);
 			}
-
 		}
+	}
+
+	/**
+	 * A text field goes to the action as its value; a file field as the path of a new file in tmp
+	 * that holds its bytes. A file field with no file chosen is skipped.
+	 */
+	private void savePart(Class<?> clazz, Object instance, String tmp, String name, String fileName, byte[] bytes) throws Exception {
+		if (name == null)
+			return;
+
+		// The CR LF before the boundary is not part of the value.
+		int count = bytes.length;
+		if (count >= 2 && bytes[count - 2] == '\r' && bytes[count - 1] == '\n')
+			count -= 2;
+
+		if (fileName == null) {
+			setValue(clazz, instance, name, new String(bytes, 0, count, encoding));
+		} else if (fileName.length() > 0) {
+			// Some browsers send the whole client path; only the file's own name is kept.
+			fileName = fileName.substring(Math.max(fileName.lastIndexOf('/'), fileName.lastIndexOf('\\')) + 1);
+			File file = File.createTempFile("upload", "_" + fileName, new File(tmp == null ? System.getProperty("java.io.tmpdir") : tmp));
+			FileOutputStream out = new FileOutputStream(file);
+			try {
+				out.write(bytes, 0, count);
+			} finally {
+				out.close();
+			}
+			setValue(clazz, instance, name, file.getAbsolutePath());
+		}
+	}
+
+	/**
+	 * Reads key="value" from a header line such as Content-Disposition.
+	 */
+	private String headerValue(String line, String key) {
+		for (String item : line.split(";")) {
+			item = item.trim();
+			if (item.startsWith(key + "=")) {
+				return item.substring(key.length() + 1).replace("\"", "");
+			}
+		}
+		return null;
 	}
 
 	private void setValue(Class<?> clazz, Object instance, String key, String value) throws Exception {

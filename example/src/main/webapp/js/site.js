@@ -1,0 +1,2 @@
+/* loaded through the javascript tag */
+var site = { loaded: true };
