@@ -25,7 +25,6 @@ public class ActionServletTest {
 		}
 
 		public void list() {
-			request.setAttribute("ran", "list");
 			request.setAttribute("tags", getParameters("tag"));
 			request.setAttribute("name", getParameter("name"));
 		}
