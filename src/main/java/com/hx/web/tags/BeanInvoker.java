@@ -36,22 +36,21 @@ class BeanInvoker extends BaseInvoker {
 				
 				if(name.equals("getClass")) continue; 
 				
-				if(pos>0){
-					 builder.append(",");
-				}
-				
 				Object prop;
 				try {
 					prop = method.invoke(value);
 					String finalName = name.substring(3);
 					// Only the first character is lowered: getURL gives "uRL".
 					finalName = finalName.substring(0,1).toLowerCase()+finalName.substring(1);
+					// A getter that throws is left out, comma and all.
+					if(pos>0){
+						 builder.append(",");
+					}
 					builder.append("\""+finalName+"\":"+jsonFactory.toJson(prop));
+					pos++;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				
-				pos++;
 			}
 		}
 		

@@ -65,7 +65,7 @@ public class BeanTag extends TagSupport {
 				}
 			}
 		
-		return EVAL_PAGE;
+		return SKIP_BODY;
 	}
 	
 	private void display(Object value){

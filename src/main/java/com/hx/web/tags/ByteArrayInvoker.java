@@ -9,8 +9,8 @@ class ByteArrayInvoker extends BaseInvoker {
 	
 	public String getJson() {
 		 byte[] values =(byte[]) super.getValue();
-		 // Bytes are decoded with the platform default charset and returned without quotes.
-		 return new String(values,0,values.length);
+		 // Bytes are decoded with the platform default charset and written as a JSON string.
+		 return format(new String(values,0,values.length));
 	}
 
 }

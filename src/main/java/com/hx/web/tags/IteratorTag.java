@@ -5,7 +5,6 @@ import java.util.Iterator;
 import java.util.Map;
 
 import javax.servlet.jsp.JspException;
-import javax.servlet.jsp.tagext.BodyTag;
 import javax.servlet.jsp.tagext.TagSupport;
 
 /**
@@ -53,7 +52,7 @@ public class IteratorTag extends TagSupport {
 				}
 				pageContext.setAttribute(var, obj);
 
-				return BodyTag.EVAL_BODY_BUFFERED;
+				return EVAL_BODY_INCLUDE;
 			} else {
 				return SKIP_BODY;
 			}

@@ -41,7 +41,7 @@ public class JsonTag extends TagSupport {
 			json = convert(json);
 			display(json);
 		}
-		return JsonTag.EVAL_PAGE;
+		return SKIP_BODY;
 	}
 
 	/**

@@ -19,9 +19,9 @@ class MapInvoker extends BaseInvoker {
 				json.append(",");
 			}
 			Object key = it.next();
-			// Keys are written with their toString inside quotes, values through the factory; an
+			// Keys are written as JSON strings of their toString, values through the factory; an
 			// empty map gives "{}".
-			json.append("\"" + key + "\":" + jsonFactory.toJson(map.get(key)));
+			json.append(format(key) + ":" + jsonFactory.toJson(map.get(key)));
 			i++;
 		}
 		json.append("}");

@@ -85,6 +85,7 @@ public class RequestParser {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw e;
 			}
 
 		} else {
@@ -139,7 +140,7 @@ public class RequestParser {
 				if (exec != null) {
 					Object value = exec.invoke(instance);
 					// A String return names the next method to run, so methods can chain. Any
-					// other return, or an exception, forwards using the current method's entry.
+					// other return forwards using the current method's entry.
 					if (value != null && value instanceof String) {
 						doNext(instance, bean.getMethods(), value.toString().trim(), backValue, classPath, bean);
 						return;
@@ -147,7 +148,8 @@ public class RequestParser {
 				}
 
 				goForward(backValue, classPath, methodName, bean);
-			} catch (Exception e) {
+			} catch (NoSuchMethodException e) {
+				// A configured name with no such method only forwards; other failures reach the servlet.
 				goForward(backValue, classPath, methodName, bean);
 			}
 		else {
@@ -181,6 +183,9 @@ public class RequestParser {
 					response.sendRedirect(request.getContextPath() + nextBean.getAddr());
 				}
 			}
+		} else if (classPath.toUpperCase().matches("/(WEB|META)-INF(/.*)?")) {
+			// Nothing under WEB-INF or META-INF is served for a client's path.
+			response.sendError(HttpServletResponse.SC_NOT_FOUND);
 		} else {
 			request.getRequestDispatcher(classPath).forward(request, response);
 		}
@@ -249,13 +254,15 @@ public class RequestParser {
 		String contentType = request.getContentType();
 
 		// GET and urlencoded bodies go through the container's parameter map. Repeated names
-		// deliver each value through its own setParameter call.
-		if ("GET".equalsIgnoreCase(method) || "application/x-www-form-urlencoded".equalsIgnoreCase(contentType)) {
+		// deliver each value through its own setParameter call. A body whose content type names a
+		// charset has been decoded in it by the container already.
+		boolean decoded = !"GET".equalsIgnoreCase(method) && request.getCharacterEncoding() != null;
+		if ("GET".equalsIgnoreCase(method) || (contentType != null && contentType.toLowerCase().startsWith("application/x-www-form-urlencoded"))) {
 			Enumeration<?> enu = request.getParameterNames();
 			while (enu.hasMoreElements()) {
 				String name = (String) enu.nextElement();
 				for (String value : request.getParameterValues(name)) {
-					setValue(clazz, instance, name, convertEncoding(value));
+					setValue(clazz, instance, name, decoded ? value : convertEncoding(value));
 				}
 			}
 

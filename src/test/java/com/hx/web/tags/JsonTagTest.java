@@ -17,6 +17,10 @@ public class JsonTagTest {
 		public String getTitle() {
 			return "a\\b";
 		}
+
+		public String getBroken() {
+			throw new IllegalStateException();
+		}
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.telmelia.mvc.module;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.hx.mvc.Action;
@@ -11,6 +12,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+
+import javax.servlet.ServletException;
 
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
@@ -35,6 +38,10 @@ public class ActionServletTest {
 		}
 
 		public void leave() {
+		}
+
+		public void fail() {
+			throw new IllegalStateException();
 		}
 
 		public void upload() {
@@ -88,6 +95,24 @@ public class ActionServletTest {
 	}
 
 	@Test
+	public void urlencodedPostWithCharsetDeliversDecodedValues() throws Exception {
+		MockHttpServletRequest request = request("POST", "/shop@list.hxf");
+		request.setContentType("application/x-www-form-urlencoded; charset=UTF-8");
+		// the container has decoded the body in the named charset
+		request.addParameter("name", "中");
+		send(request);
+		assertEquals("中", request.getAttribute("name"));
+	}
+
+	@Test
+	public void failuresReachTheServletButAMissingMethodOnlyForwards() throws Exception {
+		ServletException missingClass = assertThrows(ServletException.class, () -> send(request("GET", "/broken.hxf")));
+		assertTrue(missingClass.getCause() instanceof ClassNotFoundException);
+		assertThrows(ServletException.class, () -> send(request("GET", "/shop@fail.hxf")));
+		assertEquals("/page.jsp", send(request("GET", "/shop@page.hxf")).getForwardedUrl());
+	}
+
+	@Test
 	public void redirectTypeRedirectsUnderContext() throws Exception {
 		MockHttpServletResponse response = send(request("GET", "/shop@leave.hxf"));
 		assertEquals("/ctx/bye.jsp", response.getRedirectedUrl());
@@ -97,6 +122,9 @@ public class ActionServletTest {
 	@Test
 	public void unconfiguredPathIsForwardedToItself() throws Exception {
 		assertEquals("/about.jsp", send(request("GET", "/about.jsp.hxf")).getForwardedUrl());
+		MockHttpServletResponse response = send(request("GET", "/WEB-INF/web.xml.hxf"));
+		assertNull(response.getForwardedUrl());
+		assertEquals(404, response.getStatus());
 	}
 
 	static MockHttpServletRequest multipart(String fileName, byte[] data) throws Exception {

@@ -35,7 +35,7 @@ public class ConfigParaser {
 	/**
 	 * Parses on the first call; later calls return the same instance and map.
 	 */
-	public static ConfigParaser newInstance() {
+	public static synchronized ConfigParaser newInstance() {
 		return instance == null ? (instance=new ConfigParaser()) : instance;
 	}
 	
