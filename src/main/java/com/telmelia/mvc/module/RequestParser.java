@@ -79,8 +79,8 @@ public class RequestParser {
 				// Only ActionInterface instances get process called. Others leave inited false, so
 				// no parameters are injected.
 				if (instance instanceof ActionInterface) {
-					Method filemethod = clazz.getMethod("process", ServletContext.class, HttpServletRequest.class, HttpServletResponse.class);
-					filemethod.invoke(instance, application, request, response);
+					Method processMethod = clazz.getMethod("process", ServletContext.class, HttpServletRequest.class, HttpServletResponse.class);
+					processMethod.invoke(instance, application, request, response);
 					inited = true;
 				}
 			} catch (Exception e) {
@@ -141,7 +141,7 @@ public class RequestParser {
 					Object value = exec.invoke(instance);
 					// A String return names the next method to run, so methods can chain. Any
 					// other return forwards using the current method's entry.
-					if (value != null && value instanceof String) {
+					if (value instanceof String) {
 						doNext(instance, bean.getMethods(), value.toString().trim(), backValue, classPath, bean);
 						return;
 					}
@@ -203,8 +203,7 @@ public class RequestParser {
 	private String getPath(String contextPath, String requestUri) {
 		// The URI needs a "." after the context path; everything from the last "." on is dropped.
 		int end = requestUri.lastIndexOf(".");
-		String classPath = requestUri.substring(contextPath.length(), end);
-		return classPath;
+		return requestUri.substring(contextPath.length(), end);
 	}
 
 	/**
@@ -278,7 +277,7 @@ public class RequestParser {
 		byte[] tmpByte = new byte[2024];
 		int len = 0;
 		// The first line is the boundary.
-		String s = null;
+		String boundary = null;
 
 		// The current part: its field name, its file name (null for a text field), whether its
 		// headers are still being read, and its body so far.
@@ -293,10 +292,10 @@ public class RequestParser {
 			lineStart = tmpByte[len - 1] == '\n';
 			String line = new String(tmpByte, 0, len, "ISO-8859-1");
 
-			if (s == null) {
-				s = line.trim();
+			if (boundary == null) {
+				boundary = line.trim();
 				head = true;
-			} else if (atStart && line.startsWith(s)) {
+			} else if (atStart && line.startsWith(boundary)) {
 				// A boundary ends the part before it.
 				savePart(clazz, instance, tmp, name, fileName, bytesOut.toByteArray());
 				name = null;
@@ -361,8 +360,8 @@ public class RequestParser {
 
 	private void setValue(Class<?> clazz, Object instance, String key, String value) throws Exception {
 		// The action class must expose a public setParameter(String, String).
-		Method mds = clazz.getMethod("setParameter", String.class, String.class);
-		mds.invoke(instance, key, value);
+		Method setParameter = clazz.getMethod("setParameter", String.class, String.class);
+		setParameter.invoke(instance, key, value);
 	}
 
 	private String convertEncoding(String value) throws Exception {

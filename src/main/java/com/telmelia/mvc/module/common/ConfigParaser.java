@@ -63,12 +63,12 @@ public class ConfigParaser {
 
 			Element root = doc.getDocumentElement();
 			// Finds action elements at any depth under the root.
-			NodeList actionS = root.getElementsByTagName(NodeNames.ACTION);
-			int actionSize = actionS.getLength();
+			NodeList actionNodes = root.getElementsByTagName(NodeNames.ACTION);
+			int actionSize = actionNodes.getLength();
 
 			for (int i = 0; i < actionSize; i++) {
 
-				Node actionNode = actionS.item(i);
+				Node actionNode = actionNodes.item(i);
 
 				NamedNodeMap actionMap = actionNode.getAttributes();
 
