@@ -70,19 +70,18 @@ public class BeanTag extends TagSupport {
 	
 	private void display(Object value){
 
-		String mValue = "";
+		String text = "";
 		
 		// Dates print in the default-locale format.
 		if(value instanceof Date){
-			if(mValue!=null)
-				mValue = ((Date)value).toLocaleString();
+			text = ((Date)value).toLocaleString();
 		}else{
 			// A null property value prints as "null".
-			mValue = value+"";
+			text = value+"";
 		}
 		
 		try{
-			pageContext.getOut().print(escapeHtml(mValue));
+			pageContext.getOut().print(escapeHtml(text));
 		}catch(Exception e){
 			e.printStackTrace();
 		}

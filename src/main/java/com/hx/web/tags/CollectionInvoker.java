@@ -14,17 +14,16 @@ class CollectionInvoker extends BaseInvoker {
 	
 	public String getJson() {
 		 Collection values =(Collection) getValue();
-		 Iterator iteator = values.iterator(); 
+		 Iterator iterator = values.iterator(); 
 		 int pos = 0;
 		 StringBuilder builder = new StringBuilder(); 
 		 builder.append("[");
-		 while(iteator.hasNext()){
+		 while(iterator.hasNext()){
 			 // pos counts elements written, so commas fall only between them.
 			 if(pos>0){
 				 builder.append(",");
 			 }
-			 Object temp = iteator.next();
-			 builder.append(jsonFactory.toJson(temp));
+			 builder.append(jsonFactory.toJson(iterator.next()));
 			 pos++;
 		 }
 		 builder.append("]");

@@ -31,7 +31,6 @@ public class IteratorTag extends TagSupport {
 	@SuppressWarnings("unchecked")
 	public int doStartTag() throws JspException {
 		if (this.list != null) {
-			Object list = this.list;
 			if (list instanceof Map) {
 				this.map = (Map) list;
 				// iterate over the keys; each key is resolved to its value below

@@ -19,41 +19,41 @@ class JsonFactory {
 	public String toJson(Object param) {
 		String json = "";
 		if (param != null) {
-			BaseInvoker json2 = null;
+			BaseInvoker invoker = null;
 			// primitive arrays are recognised by their JVM type names
 			String typeName = param.getClass().getName();
 			if (param instanceof Number) {
-				json2 = new NumberInvoker(param,this);
+				invoker = new NumberInvoker(param,this);
 			}else if (param instanceof CharSequence) {
-				json2 = new StringInvoker(param,this);
+				invoker = new StringInvoker(param,this);
 			}else if (param instanceof Collection) {
-				json2 = new CollectionInvoker(param,this);
+				invoker = new CollectionInvoker(param,this);
 			} else if (param instanceof Map) {
-				json2 = new MapInvoker(param,this);
+				invoker = new MapInvoker(param,this);
 			} else if (param instanceof Date) {
-				json2 = new DateInvoker(param,this);
+				invoker = new DateInvoker(param,this);
 			} else if (param instanceof Boolean) {
-				json2 = new BooleanInvoker(param,this);
+				invoker = new BooleanInvoker(param,this);
 			} else if (typeName.equals("[I")) {
-				json2 = new IntegerArrayInvoker(param,this);
+				invoker = new IntegerArrayInvoker(param,this);
 			} else if (typeName.equals("[Z")) {
-				json2 = new BooleanArrayInvoker(param,this);
+				invoker = new BooleanArrayInvoker(param,this);
 			}else if (typeName.equals("[S")) {
-				json2 = new ShortArrayInvoker(param,this);
+				invoker = new ShortArrayInvoker(param,this);
 			} else if (typeName.equals("[J")) {
-				json2 = new LongArrayInvoker(param,this);
+				invoker = new LongArrayInvoker(param,this);
 			} else if (typeName.equals("[D")) {
-				json2 = new DoubleArrayInvoker(param,this);
+				invoker = new DoubleArrayInvoker(param,this);
 			} else if (typeName.equals("[F")) {
-				json2 = new FloatArrayInvoker(param,this);
+				invoker = new FloatArrayInvoker(param,this);
 			} else if (typeName.equals("[B")) {
-				json2 = new ByteArrayInvoker(param,this);
+				invoker = new ByteArrayInvoker(param,this);
 			}else if (typeName.startsWith("[L")) {
-				json2 = new ArrayInvoker(param,this);
+				invoker = new ArrayInvoker(param,this);
 			} else {
-				json2 = new BeanInvoker(param,this);
+				invoker = new BeanInvoker(param,this);
 			}
-			json = json2.getJson();
+			json = invoker.getJson();
 		} else {
 			// A null argument is written the same way as an empty string.
 			json = new StringInvoker("",this).getJson();

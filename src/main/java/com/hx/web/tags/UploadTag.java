@@ -25,6 +25,6 @@ public class UploadTag extends TagSupport {
 			out.print("<link rel=\"stylesheet\" type=\"text/css\" href=\""+path+"?.up-css\" />");
 		} catch (Exception e) {
 		}
-		return UploadTag.SKIP_BODY;
+		return SKIP_BODY;
 	}
 }
